@@ -22,10 +22,9 @@ public class Alarm_receiver extends BroadcastReceiver{
 		NotificationManager nm = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 		
-		Notification n = new Notification(android.R.drawable.stat_notify_more,
-                "Wake up alarm", System.currentTimeMillis());
-		
-		n.setLatestEventInfo(context, "Alarm!", null, pendingIntent);
+		Notification n = new Notification.Builder(context).setSmallIcon(android.R.drawable.stat_notify_more)
+                .setTicker("Wake up alarm").setWhen(System.currentTimeMillis())
+                .setContentTitle("Alarm!").setContentIntent(pendingIntent).build();
 		n.flags = Notification.FLAG_AUTO_CANCEL;
 		
 		// The fixed id means each alarm replaces the previous notification instead of adding a new
