@@ -83,12 +83,12 @@ public class Add_Note extends ActionBarActivity {
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View v) {
+				// A note needs a title, so an empty one is not inserted.
+				if (!noteTitle.getText().toString().isEmpty()) {
 				// cat_id is parsed as a long, so the launching intent must carry a numeric string.
 				note = notedata.CreateNotes(noteTitle.getText().toString(),
 						noteContent.getText().toString(), date.getText()
 								.toString(), filename.toString(), Long.parseLong(cat_id));
-				// Success is judged by the title read back from the saved note.
-				if (!note.getNoteTitle().toString().isEmpty()) {
 					// Marks the note as saved, so onBackPressed keeps the audio file.
 					recording=true;
 					date.setText("");
@@ -115,11 +115,19 @@ public class Add_Note extends ActionBarActivity {
 	}
 
 	/**
-	 * Leaving by Back before saving deletes this screen's audio file.
+	 * Leaving by Back stops recording and playback, and before saving deletes this screen's audio
+	 * file.
 	 */
 	@SuppressLint("NewApi")
 	@Override
 	public void onBackPressed(){
+		// A running recording or playback holds the file, so it is stopped first.
+		if (!mRecordButton.mStartRecording) {
+			AudioManager.onRecord(false);
+		}
+		if (!mPlayButton.mStartPlaying) {
+			AudioManager.onPlay(false);
+		}
 		File file = new File(filename);
 		
 		// the note was not saved, so its audio file is discarded
@@ -130,6 +138,12 @@ public class Add_Note extends ActionBarActivity {
 		
 		}
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		notedata.Close();
+		super.onDestroy();
 	}
 	
 	@Override

@@ -17,7 +17,8 @@ public class Alarm_receiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+		// Tapping the notification opens MainActivity.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 0);
 			
 		NotificationManager nm = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -36,7 +36,7 @@ public class AudioManager extends Activity{
     	if(!exists)
     		new File(Environment.getExternalStorageDirectory()+"/Record/").mkdirs();
     	// The name uses whole seconds, so paths built less than a second apart can collide.
-    	int time =(int)System.currentTimeMillis()/1000;
+    	int time =(int)(System.currentTimeMillis()/1000);
         
         mFileName = Environment.getExternalStorageDirectory()+"/Record/";
         mFileName+="/notes_" +time+".3gp";
@@ -45,7 +45,7 @@ public class AudioManager extends Activity{
     	boolean exists = new File(Environment.getExternalStorageDirectory()+"/Record/").exists();    
     	if(!exists)
     		new File(Environment.getExternalStorageDirectory()+"/Record/").mkdirs();
-    	int time =(int)System.currentTimeMillis()/1000;
+    	int time =(int)(System.currentTimeMillis()/1000);
         
         mFileName = Environment.getExternalStorageDirectory()+"/Record/";
         mFileName+="/notes_" +time+".3gp";
@@ -112,12 +112,12 @@ public class AudioManager extends Activity{
         try {
         	  mRecorder.prepare();
         	  System.out.println("Am I under mRcorder.prepare?");
+        	  // Only a prepared recorder can start.
+        	  mRecorder.start();
+        	  System.out.println("Did mRecorder Start ??");
         } catch (IOException e) {
             Log.e(LOG_TAG, "prepare() failed");
         }
-
-        mRecorder.start();
-        System.out.println("Did mRecorder Start ??");
     }
 
     /**
@@ -125,7 +125,12 @@ public class AudioManager extends Activity{
      * new one.
      */
     private static void stopRecording() {
-        mRecorder.stop();
+        try {
+            mRecorder.stop();
+        } catch (RuntimeException e) {
+            // stop throws when the recorder never started, such as after a failed prepare.
+            Log.e(LOG_TAG, "stop() failed");
+        }
         mRecorder.release();
         mRecorder = null;
     }

@@ -97,12 +97,16 @@ public class CategoryDataAccessor {
 		for(Notes note : notes){
 			notesds.deleteNotes(String.valueOf(note.getNoteId()));
 			String audiourl = note.getNoteAudio();
+			// A note without a recording has a null audio path and no file.
+			if (audiourl != null) {
 			File file = new File(audiourl);
 			// A false result, such as when the file is missing, is ignored.
 			if (file.delete()) {
 				System.out.println("File Deleted aswell");
 			}
+			}
 		}
+		notesds.Close();
 
 		database.delete(DbHelper.CATEGORY_TABLE, DbHelper.KEY_ID + " = " + id, null);
 

@@ -31,7 +31,7 @@ public class Category_Add extends ActionBarActivity {
 		setContentView(R.layout.activity_category__add);
 		i = new Intent(this, MainActivity.class);
 		CatAccessor = new CategoryDataAccessor(this);
-		// The database stays open for the lifetime of this activity.
+		// The database stays open for the lifetime of this activity, until onDestroy.
 		CatAccessor.Open();
 		category = new Category();
 		
@@ -46,10 +46,9 @@ public class Category_Add extends ActionBarActivity {
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View v) {
-				// An empty name is still inserted, because the column allows an empty string. The
-				// check below then reports "Could not Insert" even though the row exists.
+				// The column allows an empty string, so an empty name is refused before inserting.
+				if(!CatName.getText().toString().isEmpty()){
 				category = CatAccessor.CreateCategory(CatName.getText().toString(), CatInfo.getText().toString(), 1);
-				if(!category.getCategoryName().toString().isEmpty()){
 					Toast.makeText(getBaseContext(), "Data Inserted", Toast.LENGTH_SHORT).show();
 					CatName.setText("");
 					CatInfo.setText("");
@@ -62,6 +61,12 @@ public class Category_Add extends ActionBarActivity {
 				
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		CatAccessor.Close();
+		super.onDestroy();
 	}
 
 	@Override

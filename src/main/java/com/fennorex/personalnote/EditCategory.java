@@ -65,15 +65,21 @@ public class EditCategory extends ActionBarActivity {
 					Toast.makeText(getBaseContext(), "Data Updated", Toast.LENGTH_SHORT).show();
 					CatName.setText("");
 					CatInfo.setText("");
-					// Starts a new MainActivity rather than finishing, so this screen stays on the
-					// back stack.
+					// Finishing keeps Back from returning to the cleared form.
 					startActivity(i);
+					finish();
 				}else {
 					Toast.makeText(getBaseContext(), "Could not Insert", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		CatAccessor.Close();
+		super.onDestroy();
 	}
 
 	@Override

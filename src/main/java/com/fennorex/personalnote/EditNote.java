@@ -53,8 +53,7 @@ public class EditNote extends ActionBarActivity {
 			@Override
 			public void onClick(View v) {
 				int value = notedata.updateNotes(noteTitle.getText().toString(),noteContent.getText().toString(),date.getText().toString(),Long.parseLong(note_id));
-						// When the result is not 1, nothing happens: no toast, and the fields keep
-						// their text.
+						// When the result is not 1, a toast says so, and the fields keep their text.
 						if(value==1){
 							date.setText("");
 							noteTitle.setText("");
@@ -63,7 +62,11 @@ public class EditNote extends ActionBarActivity {
 							// Notes_List needs cat_id to show the same category again.
 							i.putExtra("cat_id", cat_id);
 							startActivity(i);
+							// Finishing keeps Back from returning to the cleared form.
+							finish();
 				
+			}else {
+				Toast.makeText(getBaseContext(), "Note did not Update", Toast.LENGTH_SHORT).show();
 			}
 
 		}
@@ -76,6 +79,12 @@ public class EditNote extends ActionBarActivity {
 		Toast.makeText(getBaseContext(), "Note did not Update", Toast.LENGTH_SHORT).show();
 		super.onBackPressed();
 	}
+	@Override
+	protected void onDestroy() {
+		notedata.Close();
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.

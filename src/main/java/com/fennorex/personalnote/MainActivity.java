@@ -74,6 +74,12 @@ public class MainActivity extends ActionBarActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		CatAccessor.Close();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.main, menu);

@@ -32,6 +32,12 @@ public class NoteView extends ActionBarActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		noteds.Close();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.note_view, menu);

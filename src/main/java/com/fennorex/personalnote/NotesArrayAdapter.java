@@ -25,16 +25,19 @@ public class NotesArrayAdapter extends BaseAdapter{
 	private static MediaPlayer mp;
 	
 	/**
-	 * Call only after playaudio has set mp, otherwise mp is still null.
+	 * Call only after playaudio has started mp, otherwise mp is still null. The player is released,
+	 * since each play builds a new one.
 	 */
 	public static boolean stopaudio(){
 		mp.stop();
+		mp.release();
 		playing=false;
 		return true;
 	}
 	
 	/**
-	 * Replaces mp with a new player each call. prepare() blocks until the file is loaded.
+	 * Replaces mp with a new player each call. prepare() blocks until the file is loaded. Returns
+	 * false, with the player released, when the file cannot be played.
 	 */
 	public static boolean playaudio(String Filename) 
 	{
@@ -44,11 +47,12 @@ public class NotesArrayAdapter extends BaseAdapter{
 
             mp.prepare();
             mp.start();
+            playing=true;
 
         } catch (Exception e) {
             e.printStackTrace();
+            mp.release();
         }
-        playing=true;
 
       return playing;
 	}
@@ -114,7 +118,8 @@ public class NotesArrayAdapter extends BaseAdapter{
 		                // Toggles on the shared static flag, not a per-row state.
 		                if(!playing)
 		                {
-		                	playaudio(filename);
+		                	// The button shows stop only once the audio plays.
+		                	if(playaudio(filename))
 		                	playbtn.setBackgroundResource(R.drawable.stop);
 		                }
 		                else

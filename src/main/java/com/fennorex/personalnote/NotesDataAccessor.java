@@ -88,8 +88,12 @@ public class NotesDataAccessor {
 			n=new Notes();
 			try{
 				n=GetNote(Long.parseLong(id));
+				// A note without a recording has a null audio path and no file to delete.
+				if(n.getNoteAudio()!=null){
 		        File file = new File(n.getNoteAudio().toString());
 		        file.delete();
+				}
+		        database.beginTransaction();
 		        database.delete(TableData.Notes_Table.Table_Name, TableData.Notes_Table.Note_id+ " = " + Long.parseLong(id), null);
 		        database.setTransactionSuccessful();
 		        database.endTransaction();
@@ -122,9 +126,11 @@ public class NotesDataAccessor {
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst();
 			    String audiourl=cursor.getString(cursor.getColumnIndex(TableData.Notes_Table.Note_Audio));
+			    if(audiourl!=null){
 			    File file = new File(audiourl);
 			    file.delete();
 		          System.out.println("FILE ALSO DELETED");
+			    }
 			} 
 		}
 		finally{

@@ -77,6 +77,12 @@ public class Notes_List extends ActionBarActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		notedata.Close();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.notes__list, menu);

@@ -2,11 +2,13 @@ package com.fennorex.personalnote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,6 +92,12 @@ public class ScreensTest {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
+	static Object staticField(Class<?> owner, String name) throws Exception {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(null);
+	}
+
 	File audio(String name) throws Exception {
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		file.createNewFile();
@@ -128,6 +137,7 @@ public class ScreensTest {
 
 		add.findViewById(R.id.create).performClick();
 		assertEquals("Could not Insert", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, cats.getAllCategories().size());
 	}
 
 	@Test
@@ -153,6 +163,7 @@ public class ScreensTest {
 		File workAudio = audio("work.3gp");
 		File homeAudio = audio("home.3gp");
 		notes.CreateNotes("Meeting", "Bring slides", "Monday", workAudio.getPath(), work.getId());
+		notes.CreateNotes("Call", "No memo", "Tuesday", null, work.getId());
 		notes.CreateNotes("Shopping", "Milk", "Friday", homeAudio.getPath(), home.getId());
 		MainActivity main = open(MainActivity.class, null);
 
@@ -209,18 +220,23 @@ public class ScreensTest {
 
 		add.findViewById(R.id.create).performClick();
 		assertEquals("Could not Insert", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, notes.getNotesByCategory(work.getId()).size());
 	}
 
 	@Test
-	public void backOnAddNoteDeletesTheAudio() throws Exception {
+	public void backOnAddNoteStopsTheAudioAndDeletesIt() throws Exception {
 		Add_Note add = open(Add_Note.class, category(cats.CreateCategory("Work", "Office things", 1)));
 		File file = new File(add.filename);
 		file.createNewFile();
+		add.mRecordButton.performClick();
+		add.mPlayButton.performClick();
 
 		add.onBackPressed();
 
 		assertEquals("Note note Saved", ShadowToast.getTextOfLatestToast());
 		assertFalse(file.exists());
+		assertNull(staticField(AudioManager.class, "mRecorder"));
+		assertNull(staticField(AudioManager.class, "mPlayer"));
 	}
 
 	@Test
@@ -283,8 +299,10 @@ public class ScreensTest {
 		Category work = cats.CreateCategory("Work", "Office things", 1);
 		File file = audio("w.3gp");
 		notes.CreateNotes("Meeting", "Bring slides", "Monday", file.getPath(), work.getId());
+		notes.CreateNotes("Call", "No memo", "Tuesday", null, work.getId());
 		Notes_List list = open(Notes_List.class, category(work));
 
+		longPress(list, 1, 1);
 		longPress(list, 0, 1);
 
 		assertTrue(notes.getNotesByCategory(work.getId()).isEmpty());
@@ -304,5 +322,6 @@ public class ScreensTest {
 		assertEquals(R.drawable.stop, background(play));
 		play.performClick();
 		assertEquals(R.drawable.play, background(play));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) staticField(NotesArrayAdapter.class, "mp")).getState());
 	}
 }
