@@ -24,7 +24,7 @@ public class Add_Note extends ActionBarActivity {
 
 	NotesDataAccessor notedata;
 	Notes note;
-	Intent notelist;
+	Intent categoryList;
 	String note_id,cat_id;
 	TextView date,noteTitle,noteContent;
 	Button create;
@@ -32,7 +32,7 @@ public class Add_Note extends ActionBarActivity {
 	AudioManager audiorec;
 	AudioManager.RecordButton mRecordButton;
 	AudioManager.PlayButton mPlayButton;
-	boolean recording = false;
+	boolean saved = false;
 
 	@SuppressLint({ "ShowToast", "NewApi" })
 	@Override
@@ -41,7 +41,7 @@ public class Add_Note extends ActionBarActivity {
 		setContentView(R.layout.activity_add__note);
 		notedata = new NotesDataAccessor(this);
 		notedata.Open();
-		notelist = new Intent(this, MainActivity.class);
+		categoryList = new Intent(this, MainActivity.class);
 		cat_id = getIntent().getStringExtra("cat_id");
 		note_id = getIntent().getStringExtra("note_id");
 		// Building an AudioManager picks a new time-based file path under Record/. The path is
@@ -90,7 +90,7 @@ public class Add_Note extends ActionBarActivity {
 						noteContent.getText().toString(), date.getText()
 								.toString(), filename.toString(), Long.parseLong(cat_id));
 					// Marks the note as saved, so onBackPressed keeps the audio file.
-					recording=true;
+					saved=true;
 					date.setText("");
 					noteTitle.setText("");
 					noteContent.setText("");
@@ -102,7 +102,7 @@ public class Add_Note extends ActionBarActivity {
 					if(file.length()<=0){
 					file.delete();
 					}
-						startActivity(notelist);
+						startActivity(categoryList);
 				} else {
 					Toast.makeText(getBaseContext(), "Could not Insert", Toast.LENGTH_SHORT).show();
 				}
@@ -131,7 +131,7 @@ public class Add_Note extends ActionBarActivity {
 		File file = new File(filename);
 		
 		// the note was not saved, so its audio file is discarded
-		if(!recording){
+		if(!saved){
 		file.delete();
 		Toast.makeText(getBaseContext(), "Note note Saved", Toast.LENGTH_SHORT)
 		.show();
