@@ -155,8 +155,6 @@ public class Add_Note extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-
 		return super.onOptionsItemSelected(item);
 	}
 }

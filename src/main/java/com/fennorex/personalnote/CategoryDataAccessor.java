@@ -43,11 +43,10 @@ public class CategoryDataAccessor {
 	 * Expects the id to exist. The cursor is read right after moveToFirst.
 	 */
 	public Category getCategory(long id) {
-		Category cat = new Category();
 		Cursor cursor = database.query(dbHelper.CATEGORY_TABLE, allColumns,
 				dbHelper.KEY_ID + " = " + id, null, null, null, null, null);
 		cursor.moveToFirst();
-		cat = RetrieveCategory(cursor);
+		Category cat = RetrieveCategory(cursor);
 		cursor.close();
 		return cat;
 	}
@@ -61,8 +60,7 @@ public class CategoryDataAccessor {
 		values.put(dbHelper.KEY_ID ,catid);
 		values.put(dbHelper.KEY_CATEGORY_NAME,catName);
 		values.put(dbHelper.KEY_CATEGORY_INFO,catInfo);
-		int updateid = database.update(dbHelper.CATEGORY_TABLE, values, dbHelper.KEY_ID+" = "+catid, null);
-		return updateid;
+		return database.update(dbHelper.CATEGORY_TABLE, values, dbHelper.KEY_ID+" = "+catid, null);
 		
 	}
 	/**
@@ -132,14 +130,11 @@ public class CategoryDataAccessor {
 	 */
 	private Category RetrieveCategory(Cursor cursor) {
 		Category cat = new Category();
-		String KEY_ID = DbHelper.KEY_ID;
-		String KEY_NAME = DbHelper.KEY_CATEGORY_NAME;
-		String KEY_INFO = DbHelper.KEY_CATEGORY_INFO;
-		cat.setId(cursor.getLong(cursor.getColumnIndex(KEY_ID)));
+		cat.setId(cursor.getLong(cursor.getColumnIndex(DbHelper.KEY_ID)));
 		
-		cat.setCategoryName(cursor.getString(cursor.getColumnIndex(KEY_NAME))
+		cat.setCategoryName(cursor.getString(cursor.getColumnIndex(DbHelper.KEY_CATEGORY_NAME))
 				.toString());
-		cat.setCategoryInfo(cursor.getString(cursor.getColumnIndex(KEY_INFO))
+		cat.setCategoryInfo(cursor.getString(cursor.getColumnIndex(DbHelper.KEY_CATEGORY_INFO))
 				.toString());
 		
 		return cat;

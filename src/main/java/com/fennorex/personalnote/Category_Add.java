@@ -78,8 +78,6 @@ public class Category_Add extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-
 		return super.onOptionsItemSelected(item);
 	}
 }

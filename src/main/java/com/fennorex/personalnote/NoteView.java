@@ -49,8 +49,6 @@ public class NoteView extends ActionBarActivity {
 		// Handle action bar item clicks here. The action bar will
 		// automatically handle clicks on the Home/Up button, so long
 		// as you specify a parent activity in AndroidManifest.xml.
-		item.getItemId();
-
 		return super.onOptionsItemSelected(item);
 	}
 }

@@ -35,7 +35,6 @@ public class NotesDataAccessor {
 	
 	//Update exsiting Note
 	public int updateNotes(String NoteTitle,String NoteText,String NoteDate,long noteId){
-		int updateid;
 		ContentValues values = new ContentValues();
 		values.put(TableData.Notes_Table.Note_id, noteId);
 	    values.put(TableData.Notes_Table.Note_Title, NoteTitle);
@@ -43,9 +42,8 @@ public class NotesDataAccessor {
 	    values.put(TableData.Notes_Table.Note_Date, NoteDate);
 	    // The id is a long, so the concatenated clause holds only digits and a sign. Returns the
 	    // number of rows changed, 0 when no note has that id.
-	    updateid=database.update(TableData.Notes_Table.Table_Name, values, TableData.Notes_Table.Note_id+" = "+noteId,
+	    return database.update(TableData.Notes_Table.Table_Name, values, TableData.Notes_Table.Note_id+" = "+noteId,
 	    		null);
-	    return updateid;
 	}
 	
 	// Create a note in DB
@@ -85,7 +83,6 @@ public class NotesDataAccessor {
 		// DeleteFiles always returns true, so this block always runs. Any exception inside is
 		// caught and printed, so callers get no failure signal.
 		if(DeleteFiles(Long.parseLong(id))){
-			n=new Notes();
 			try{
 				n=GetNote(Long.parseLong(id));
 				// A note without a recording has a null audio path and no file to delete.
@@ -106,7 +103,6 @@ public class NotesDataAccessor {
 	
 	//Get A Note
 	public Notes GetNote(long id){
-		Notes n=new Notes();
 		 Cursor cursor = database.query(TableData.Notes_Table.Table_Name,allColumns,TableData.Notes_Table.Note_id+" = "+id, 
 				 null,null,null,null,null);
 		 // The id must exist. With no matching row the cursor has no current row, and the reads in
@@ -119,7 +115,6 @@ public class NotesDataAccessor {
 	
 	//Delete a files related to note
 	public boolean DeleteFiles(long id) {
-		Notes n=new Notes();
 		Cursor cursor = database.query(TableData.Notes_Table.Table_Name,allColumns,TableData.Notes_Table.Note_id+" = "+id, 
 				 null,null,null,null,null);
 		try {	
@@ -161,18 +156,12 @@ public class NotesDataAccessor {
 	//Build a Notes object from the current cursor row
 	private Notes RetrieveNotes(Cursor cursor) {
 		Notes notes=new Notes();
-		String KEY_ID=TableData.Notes_Table.Note_id;
-		String NOTE_DATE=TableData.Notes_Table.Note_Date;
-		String NOTE_TITLE=TableData.Notes_Table.Note_Title;
-		String NOTE_TEXT=TableData.Notes_Table.Note_Text;
-		String NOTE_AUDIO=TableData.Notes_Table.Note_Audio;
-		String  CAT_ID=TableData.Notes_Table.Cat_id;
-		notes.setNoteId(cursor.getLong(cursor.getColumnIndex(KEY_ID)));
-		notes.setNoteTitle(cursor.getString(cursor.getColumnIndex(NOTE_TITLE)));
-		notes.setNoteText(cursor.getString(cursor.getColumnIndex(NOTE_TEXT)));
-		notes.setNoteDate(cursor.getString(cursor.getColumnIndex(NOTE_DATE)));
-		notes.setNoteAudio(cursor.getString(cursor.getColumnIndex(NOTE_AUDIO)));
-		notes.setCatId(cursor.getLong(cursor.getColumnIndex(CAT_ID)));
+		notes.setNoteId(cursor.getLong(cursor.getColumnIndex(TableData.Notes_Table.Note_id)));
+		notes.setNoteTitle(cursor.getString(cursor.getColumnIndex(TableData.Notes_Table.Note_Title)));
+		notes.setNoteText(cursor.getString(cursor.getColumnIndex(TableData.Notes_Table.Note_Text)));
+		notes.setNoteDate(cursor.getString(cursor.getColumnIndex(TableData.Notes_Table.Note_Date)));
+		notes.setNoteAudio(cursor.getString(cursor.getColumnIndex(TableData.Notes_Table.Note_Audio)));
+		notes.setCatId(cursor.getLong(cursor.getColumnIndex(TableData.Notes_Table.Cat_id)));
 		return notes;
 	}
 }
