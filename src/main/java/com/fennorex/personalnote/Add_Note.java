@@ -67,8 +67,8 @@ public class Add_Note extends ActionBarActivity {
 		mainView.addView(ll);
 		// The note keeps this path even if nothing gets recorded. An empty file is removed after
 		// saving.
-		if (!audiorec.getFileName().toString().isEmpty()) {
-			filename = audiorec.getFileName().toString();
+		if (!audiorec.getFileName().isEmpty()) {
+			filename = audiorec.getFileName();
 		}
 		
 				
@@ -88,7 +88,7 @@ public class Add_Note extends ActionBarActivity {
 				// cat_id is parsed as a long, so the launching intent must carry a numeric string.
 				note = notedata.CreateNotes(noteTitle.getText().toString(),
 						noteContent.getText().toString(), date.getText()
-								.toString(), filename.toString(), Long.parseLong(cat_id));
+								.toString(), filename, Long.parseLong(cat_id));
 					// Marks the note as saved, so onBackPressed keeps the audio file.
 					saved=true;
 					date.setText("");

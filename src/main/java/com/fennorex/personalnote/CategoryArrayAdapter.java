@@ -40,7 +40,7 @@ public class CategoryArrayAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi=convertView;
-	    Category cat=(Category)Objects.get(position);
+	    Category cat=Objects.get(position);
 	    
 	    // A recycled row is reused as is. A new one is inflated only when none is given.
 	    if(convertView==null)

@@ -125,17 +125,14 @@ public class CategoryDataAccessor {
 	}
 
 	/**
-	 * The cursor must be on a row. Name and info are not-null columns, so toString applies to rows
-	 * written by this schema.
+	 * The cursor must be on a row. Name and info are not-null columns, so both are set.
 	 */
 	private Category RetrieveCategory(Cursor cursor) {
 		Category cat = new Category();
 		cat.setId(cursor.getLong(cursor.getColumnIndex(DbHelper.KEY_ID)));
 		
-		cat.setCategoryName(cursor.getString(cursor.getColumnIndex(DbHelper.KEY_CATEGORY_NAME))
-				.toString());
-		cat.setCategoryInfo(cursor.getString(cursor.getColumnIndex(DbHelper.KEY_CATEGORY_INFO))
-				.toString());
+		cat.setCategoryName(cursor.getString(cursor.getColumnIndex(DbHelper.KEY_CATEGORY_NAME)));
+		cat.setCategoryInfo(cursor.getString(cursor.getColumnIndex(DbHelper.KEY_CATEGORY_INFO)));
 		
 		return cat;
 	}

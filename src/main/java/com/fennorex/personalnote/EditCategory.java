@@ -49,8 +49,8 @@ public class EditCategory extends ActionBarActivity {
 		// Loads the row before the listener is attached, so the fields show the current values.
 		category = CatAccessor.getCategory(Long.parseLong(cat_id));
 		
-		CatName.setText(category.getCategoryName().toString());
-		CatInfo.setText(category.getCategoryInfo().toString());
+		CatName.setText(category.getCategoryName());
+		CatInfo.setText(category.getCategoryInfo());
 		
 		
 		update.setOnClickListener(new View.OnClickListener() {

@@ -43,8 +43,8 @@ public class EditNote extends ActionBarActivity {
 		note_id=extras.getString("note_id");
 		cat_id=extras.getString("cat_id");
 		note = notedata.GetNote(Long.parseLong(note_id));
-		date.setText(note.getNoteDate().toString());
-		noteTitle.setText(note.getNoteTitle().toString());
+		date.setText(note.getNoteDate());
+		noteTitle.setText(note.getNoteTitle());
 		noteContent.setText(note.getNoteText().toString());
 		
 		

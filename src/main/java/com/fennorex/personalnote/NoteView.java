@@ -27,7 +27,7 @@ public class NoteView extends ActionBarActivity {
 		noteds.Open();
 		
 		note=noteds.GetNote(Long.parseLong(note_id));
-		topic.setText(note.getNoteTitle().toString());
+		topic.setText(note.getNoteTitle());
 		content.setText(note.getNoteText().toString());
 	}
 

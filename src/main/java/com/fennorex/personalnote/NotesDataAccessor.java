@@ -87,7 +87,7 @@ public class NotesDataAccessor {
 				n=GetNote(Long.parseLong(id));
 				// A note without a recording has a null audio path and no file to delete.
 				if(n.getNoteAudio()!=null){
-		        File file = new File(n.getNoteAudio().toString());
+		        File file = new File(n.getNoteAudio());
 		        file.delete();
 				}
 		        database.beginTransaction();
