@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 12 and 13, driven as the system drives them: the boot broadcast, then the alarm firing.
+ * The boot broadcast, then the alarm firing, driven as the system drives them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {

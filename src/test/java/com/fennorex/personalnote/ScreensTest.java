@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Jobs 1 to 11, each started from the screen a user starts it from.
+ * Every screen and its actions, each started from the screen a user starts it from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
